@@ -18,12 +18,12 @@ fun logMemoryUsage() {
     Logger.always("Heap Memory Usage:", false)
     Logger.always("  Used Memory: ${heapMemoryUsage.used / (1024 * 1024)} MB", false)
     Logger.always("  Committed Memory: ${heapMemoryUsage.committed / (1024 * 1024)} MB", false)
-    // max is -1 when no limit is defined; Long division turns that into 0, so it logs as 0 MB.
     Logger.always("  Max Memory: ${heapMemoryUsage.max / (1024 * 1024)} MB", false)
 
     val nonHeapMemoryUsage = memoryMXBean.nonHeapMemoryUsage
     Logger.always("Non-Heap Memory Usage:", false)
     Logger.always("  Used Memory: ${nonHeapMemoryUsage.used / (1024 * 1024)} MB", false)
     Logger.always("  Committed Memory: ${nonHeapMemoryUsage.committed / (1024 * 1024)} MB", false)
-    Logger.always("  Max Memory: ${nonHeapMemoryUsage.max / (1024 * 1024)} MB", false)
+    // max is -1 when no limit is defined, as by default for non-heap memory: that logs as undefined.
+    Logger.always("  Max Memory: ${if (nonHeapMemoryUsage.max == -1L) "undefined" else "${nonHeapMemoryUsage.max / (1024 * 1024)} MB"}", false)
 }
